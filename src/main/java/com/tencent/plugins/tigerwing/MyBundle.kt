@@ -1,0 +1,6 @@
+package com.tencent.plugins.tigerwing
+
+import org.jetbrains.annotations.NonNls
+
+@NonNls
+private const val BUNDLE = "messages.MyBundle"

@@ -1,0 +1,94 @@
+package com.tencent.plugins.tigerwing.store
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.intellij.openapi.project.Project
+import com.tencent.plugins.tigerwing.model.JsonSnippet
+import com.tencent.plugins.tigerwing.model.Snippet
+import java.io.File
+
+class LocalSnippetsLoader(p: Project){
+    private var project = p
+
+    fun getWorkDir(): File {
+        // A null basePath gives the relative path .idea.
+        return File(project.basePath, ".idea")
+    }
+
+    /**
+     * Input is a JSON object keyed by snippet name. Each value becomes one Snippet.
+     */
+    private fun getAllTestSnippets(snippetStr: String): MutableList<Snippet> {
+        val res = mutableListOf<Snippet>()
+        val jsonB: Gson = Gson()
+        val type = object : TypeToken<Map<String, JsonSnippet>>() {}.type
+        val snippetMap = jsonB.fromJson<Map<String, JsonSnippet>>(snippetStr, type)
+
+        snippetMap.entries.forEach {
+            // Only the first body entry is kept. An empty body array throws.
+            res.add(
+                Snippet(
+                    it.key,
+                    it.value.prefix,
+                    it.value.scope,
+                    it.value.body[0],
+                    it.value.description,
+                )
+            )
+        }
+        return res
+    }
+
+
+    fun load(store: SnippetStore) {
+        // test snippets
+        var snippetStr: String? = null
+        // Bundled official snippets come from a classpath resource resolved relative to this
+        // class's package. If it is missing, only user snippets load.
+        val resource = javaClass.getResource("../../../../../all.Java.json")
+        if (resource != null) {
+            snippetStr= String(resource.readBytes())
+        }
+
+        if (snippetStr != null) {
+            val res = getAllTestSnippets(snippetStr)
+            store.addSnippets(res, true)
+        }
+
+        //user snippets
+        val savePath = getWorkDir().path + "/user.json"
+        val file = File(savePath)
+        // Without user.json there are no user snippets. Official ones are already loaded.
+        if (!file.exists()) {
+            return
+        }
+        file.readText()?.let {
+            val res = getAllTestSnippets(it)
+            store.addSnippets(res, false)
+        }
+    }
+
+    fun write(userSnippetsMap: LinkedHashMap<String, Snippet>) {
+        // A hash map does not keep insertion order, so key order in user.json may differ from the
+        // store.
+        var snippets: MutableMap<String, JsonSnippet> = hashMapOf()
+
+        userSnippetsMap.values.forEach() {
+            // The body is saved as a one-element list, matching load, which reads index 0.
+            snippets.put(it.key, JsonSnippet(it.prefix, it.scope, listOf(it.body), it.description))
+        }
+
+        val savePath = getWorkDir().path + "/user.json"
+        val file = File(savePath)
+        println(file.path)
+        //文件不存在,创建
+        if (!file.exists()) {
+            file.createNewFile();
+        }
+
+        val jsonB: Gson = Gson()
+        val text = jsonB.toJson(snippets)
+        // The whole file is replaced, so the map passed in must hold every user snippet.
+        file.writeText(text)
+    }
+}
