@@ -16,7 +16,7 @@ class EventBus {
         messageBus = project.messageBus
     }
 
-    interface ThunkWithContext  {
+    fun interface ThunkWithContext  {
         fun apply(actionContext: ActionContext?)
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.plugins.tigerwing.model
 
-import com.sun.jna.platform.win32.Netapi32Util.User
+import User
 
 import java.util.ArrayList
 

@@ -69,9 +69,8 @@ class LocalSnippetsLoader(p: Project){
     }
 
     fun write(userSnippetsMap: LinkedHashMap<String, Snippet>) {
-        // A hash map does not keep insertion order, so key order in user.json may differ from the
-        // store.
-        var snippets: MutableMap<String, JsonSnippet> = hashMapOf()
+        // A linked map keeps the store's order, so user.json lists the snippets as they were added.
+        var snippets: MutableMap<String, JsonSnippet> = linkedMapOf()
 
         userSnippetsMap.values.forEach() {
             // The body is saved as a one-element list, matching load, which reads index 0.

@@ -118,7 +118,7 @@ class SnippetStore(p: Project) {
                 val value = store[it]
                 if (value != null) {
                     // This changes the stored snippet itself, tagging which map it came from.
-                    value.official = isOfficial
+                    value.isOfficial = isOfficial
                     res.add(value)
                 }
             }

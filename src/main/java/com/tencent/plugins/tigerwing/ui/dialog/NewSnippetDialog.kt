@@ -43,7 +43,7 @@ class NewSnippetDialog constructor(
     }
 
     override fun getPreferredFocusedComponent(): JComponent? {
-        return newSnippetForm?.titleField
+        return newSnippetForm?.getTitleField()
     }
 
     fun validateFields(): List<ValidationInfo> {
@@ -68,7 +68,7 @@ class NewSnippetDialog constructor(
     }
 
     private fun setUI() {
-        rootPanel!!.add(newSnippetForm?.content, BorderLayout.CENTER)
+        rootPanel!!.add(newSnippetForm?.getContent(), BorderLayout.CENTER)
         rootPane.preferredSize = Dimension(900, 700)
         rootPane.minimumSize = Dimension(800, 600)
     }

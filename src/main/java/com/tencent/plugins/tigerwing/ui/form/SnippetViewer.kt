@@ -171,8 +171,8 @@ class SnippetViewer(p: Project, type: PanelType = PanelType.TOOLWINDOW) :
                         }
                     }
                 },
-                onDisconnect = null,
-                parentDisposable = this
+                null,
+                this
         )
 
         // With no event bus the call yields null, nothing is registered and selection events never

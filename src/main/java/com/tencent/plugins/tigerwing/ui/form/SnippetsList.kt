@@ -41,15 +41,14 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
         this.projectService = project.getService(MyProjectService::class.java)
         this.panelType = type
 
-        // setupUI must run first because it creates resultsList. initDataList runs before the
-        // selection listener exists, so the first selection made on a synchronous load is not
-        // written to the app state.
+        // setupUI must run first because it creates resultsList. The selection listener comes
+        // before initDataList, so the first selection reaches the app state like any other.
         setupUI()
         setupRenderer()
 
+        addSelectionListener()
         initDataList()
 
-        addSelectionListener()
         addMessageListener()
         addDoubleClickListener()
     }
@@ -93,7 +92,7 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
                     snippetItem.setHasFocus()
                 }
 
-                return snippetItem.content as Component
+                return snippetItem.getContent() as Component
             }
         }
     }
@@ -139,9 +138,9 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
 
         // Entries from first come before entries from second, so the list shows them in that
         // order.
-        val snippets = projectService!!.store.allSnippets.first.toMutableList()
+        val snippets = projectService!!.store.getAllSnippets().first.toMutableList()
 
-        snippets.addAll(projectService!!.store.allSnippets.second)
+        snippets.addAll(projectService!!.store.getAllSnippets().second)
 
         if (snippets.isNotEmpty()) {
             resultsList!!.prototypeCellValue = snippets.first()
@@ -175,6 +174,9 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
                 }
             }, null, this
         )
+
+        // Snippets fetched again (Refresh Snippets) reload every panel as well.
+        projectService!!.eventbus?.subscribeHandler(ActionNotifier.SNIPPETS_FETCHED_TOPIC, { app.invokeLater { initDataList() } }, null, this)
 
         projectService!!.eventbus?.subscribeHandler(
             ActionNotifier.SNIPPET_ADD_NEW_TOPIC, object : EventBus.ThunkWithContext {

@@ -1,0 +1,6 @@
+/* Stand-in for the IntelliJ Platform API (the host program, which no registry here serves): only what the plug-in calls. */
+package com.intellij.openapi.editor;
+
+public interface CaretModel {
+    int getOffset();
+}

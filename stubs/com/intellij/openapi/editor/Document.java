@@ -1,0 +1,10 @@
+/* Stand-in for the IntelliJ Platform API (the host program, which no registry here serves): only what the plug-in calls. */
+package com.intellij.openapi.editor;
+
+public interface Document {
+    void insertString(int offset, CharSequence s);
+
+    String getText();
+
+    void setText(CharSequence text);
+}

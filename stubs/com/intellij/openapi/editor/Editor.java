@@ -1,0 +1,12 @@
+/* Stand-in for the IntelliJ Platform API (the host program, which no registry here serves): only what the plug-in calls. */
+package com.intellij.openapi.editor;
+
+import javax.swing.JComponent;
+
+public interface Editor {
+    Document getDocument();
+
+    CaretModel getCaretModel();
+
+    JComponent getComponent();
+}

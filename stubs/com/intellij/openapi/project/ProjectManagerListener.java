@@ -1,0 +1,7 @@
+/* Stand-in for the IntelliJ Platform API (the host program, which no registry here serves): only what the plug-in calls. */
+package com.intellij.openapi.project;
+
+public interface ProjectManagerListener {
+    default void projectOpened(Project project) {
+    }
+}
