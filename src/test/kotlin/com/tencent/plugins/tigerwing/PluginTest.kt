@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import standin.StandInIde
+import java.awt.Container
 import java.awt.event.KeyEvent
 import java.awt.event.MouseEvent
 import java.awt.event.WindowEvent
@@ -21,6 +22,7 @@ import java.io.File
 import java.nio.file.Files
 import javax.swing.JButton
 import javax.swing.JLabel
+import javax.swing.JSplitPane
 import javax.swing.JTextArea
 import javax.swing.JTextField
 
@@ -75,6 +77,8 @@ class PluginTest {
         val body = { index: Int -> edt { tool.list.model.getElementAt(index).body } }
 
         waitUntil { tool.viewerText() == body(0) }
+        val messagePanel = edt { (find<JSplitPane>(tool.root).single().rightComponent as Container).getComponent(0) }
+        assertFalse(edt { messagePanel.isVisible }, "the viewer's \"No snippet selected\" panel shows beside the snippet")
         edt { tool.list.selectedIndex = 2 }
         waitUntil { tool.viewerText() == body(2) }
     }

@@ -51,7 +51,7 @@ fun openEditor(project: Project, text: String, caret: Int): Editor = edt {
 }
 
 /** A search field, snippet list and viewer as one panel shows them. */
-class Panel(private val root: Component) {
+class Panel(val root: Component) {
     val search = find<JTextField>(root).first()
 
     @Suppress("UNCHECKED_CAST")

@@ -21,6 +21,8 @@ class FindSnippetForm(project: Project, panelType: PanelType) {
 
     init {
         val appStateManager = Shared.getMyProjectService(project).appStateManager
+        // The viewer comes first, so that it hears the list's first selection like any other.
+        val snippetViewer = SnippetViewer(project, panelType)
         val snippetsList = SnippetsList(project, panelType)
         val searchField = JTextField(appStateManager?.getSearchQuery(panelType) ?: "")
 
@@ -47,7 +49,7 @@ class FindSnippetForm(project: Project, panelType: PanelType) {
         val splitPane = JSplitPane(
             JSplitPane.HORIZONTAL_SPLIT,
             snippetsList.getContent(),
-            SnippetViewer(project, panelType).getContent()
+            snippetViewer.getContent()
         )
         splitPane.resizeWeight = 0.4
         content.add(searchField, BorderLayout.NORTH)
