@@ -64,11 +64,11 @@ public final class StandInIde {
         JFrame frame = new JFrame(project.getName());
         frame.setJMenuBar(menuBar);
         JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, editor.getComponent(), toolWindows);
-        // The editor gets a third of the width, with or without a file, so there is a caret to place.
-        splitPane.setDividerLocation(1400 / 3);
         frame.add(splitPane);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setSize(1400, 800);
+        // The editor gets a third of the width, with or without a file, so there is a caret to place.
+        splitPane.setDividerLocation(frame.getWidth() / 3);
         frame.setVisible(true);
     }
 
