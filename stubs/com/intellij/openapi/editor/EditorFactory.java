@@ -11,6 +11,7 @@ import java.awt.Font;
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.text.PlainDocument;
 
 public class EditorFactory {
     private static final EditorFactory INSTANCE = new EditorFactory();
@@ -26,6 +27,11 @@ public class EditorFactory {
     /** An editor is a text area on the document, read-only for a viewer, in a scroll pane. */
     public Editor createEditor(Document document, Project project, FileType fileType, boolean isViewer) {
         return new TextAreaEditor((DocumentImpl) document, isViewer);
+    }
+
+    /** Releasing an editor detaches its text area from the document, so the document no longer holds it. */
+    public void releaseEditor(Editor editor) {
+        ((TextAreaEditor) editor).textArea.setDocument(new PlainDocument());
     }
 
     private static final class TextAreaEditor implements EditorEx {

@@ -25,6 +25,7 @@ import javax.swing.JLabel
 import javax.swing.JSplitPane
 import javax.swing.JTextArea
 import javax.swing.JTextField
+import javax.swing.text.AbstractDocument
 
 class PluginTest {
     private val folder = Files.createTempDirectory("project").toFile()
@@ -146,7 +147,9 @@ class PluginTest {
         assertTrue(edt { refused.isVisible })
         assertFalse(userJson.exists())
 
+        val code = edt { find<JTextArea>(dialog("Create Snippet")).last().document as AbstractDocument }
         assertFalse(edt { save("b", "B.java", "b()\nb()").isVisible })
+        assertEquals(0, code.documentListeners.size, "the closed dialog's editor is not released")
         edt { NewSnippetAction().actionPerformed(AnActionEvent(project)) }
         save("a", "A.java", "a()")
 

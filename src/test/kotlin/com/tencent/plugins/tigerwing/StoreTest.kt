@@ -9,7 +9,10 @@ import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import java.io.File
+import java.net.URLClassLoader
 import java.nio.file.Files
+import java.util.jar.JarEntry
+import java.util.jar.JarOutputStream
 
 class StoreTest {
     private val folder = Files.createTempDirectory("store").toFile()
@@ -32,6 +35,29 @@ class StoreTest {
 
         assertEquals(listOf(snippet("b", "line 1\nline 2"), snippet("a")), after.getAllSnippets().second)
         assertEquals(before.getAllSnippets().first, after.getAllSnippets().first)
+    }
+
+    @Test
+    fun `the bundled snippets load when the plug-in runs from its packaged jar`() {
+        val classes = File(LocalSnippetsLoader::class.java.protectionDomain.codeSource.location.toURI())
+        val jar = File(folder, "plugin.jar")
+        JarOutputStream(jar.outputStream()).use { out ->
+            classes.walkTopDown().filter { it.isFile }.forEach {
+                out.putNextEntry(JarEntry(it.relativeTo(classes).invariantSeparatorsPath))
+                it.inputStream().use { input -> input.copyTo(out) }
+            }
+        }
+        val libraries = System.getProperty("java.class.path").split(File.pathSeparator).map(::File).filter { it.isFile }
+        val packaged = URLClassLoader((listOf(jar) + libraries).map { it.toURI().toURL() }.toTypedArray(), ClassLoader.getPlatformClassLoader())
+        val projectClass = packaged.loadClass(Project::class.java.name)
+        val project = projectClass.getConstructor(String::class.java, String::class.java, Collection::class.java).newInstance("jar", folder.path, emptyList<Any>())
+        val store = packaged.loadClass(SnippetStore::class.java.name).getConstructor(projectClass).newInstance(project)
+        val loader = packaged.loadClass(LocalSnippetsLoader::class.java.name).getConstructor(projectClass).newInstance(project)
+
+        loader.javaClass.getMethod("load", store.javaClass).invoke(loader, store)
+
+        val bundled = SnippetStore(this.project).apply { LocalSnippetsLoader(this@StoreTest.project).load(this) }.getSnippetsSize(true)
+        assertEquals(bundled, store.javaClass.getMethod("getSnippetsSize", Boolean::class.java).invoke(store, true))
     }
 
     @Test

@@ -43,9 +43,9 @@ class LocalSnippetsLoader(p: Project){
     fun load(store: SnippetStore) {
         // test snippets
         var snippetStr: String? = null
-        // Bundled official snippets come from a classpath resource resolved relative to this
-        // class's package. If it is missing, only user snippets load.
-        val resource = javaClass.getResource("../../../../../all.Java.json")
+        // Bundled official snippets come from a resource at the classpath root, which a jar finds
+        // as well as a folder. If it is missing, only user snippets load.
+        val resource = javaClass.getResource("/all.Java.json")
         if (resource != null) {
             snippetStr= String(resource.readBytes())
         }

@@ -58,7 +58,7 @@ class SnippetStore(p: Project) {
         snippets.forEach {
             val value: Snippet = it
             // A repeated key replaces the earlier snippet, so the last one added wins.
-            store[it.key] = value
+            synchronized(store) { store[it.key] = value }
         }
     }
 
@@ -79,7 +79,7 @@ class SnippetStore(p: Project) {
 
         snippetsKeys.forEach() {
             // Keys not present are ignored.
-            store.remove(it)
+            synchronized(store) { store.remove(it) }
         }
     }
 
@@ -112,7 +112,8 @@ class SnippetStore(p: Project) {
             userSnippetsMap
         }
 
-        store.keys.forEach {
+        // The search runs on a pooled thread while the UI thread may add or delete, so both lock the map.
+        synchronized(store) { store.keys.forEach {
             // Matches against the snippet's toString text. An empty query matches every snippet.
             if (store[it].toString().contains(queryStr)) {
                 val value = store[it]
@@ -122,7 +123,7 @@ class SnippetStore(p: Project) {
                     res.add(value)
                 }
             }
-        }
+        } }
         return res
     }
 }

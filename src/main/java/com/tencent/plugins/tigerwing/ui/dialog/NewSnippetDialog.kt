@@ -58,6 +58,11 @@ class NewSnippetDialog constructor(
         return newSnippetForm.doValidateAll()
     }
 
+    override fun dispose() {
+        super.dispose()
+        newSnippetForm?.dispose()
+    }
+
     override fun doCancelAction() {
         super.doCancelAction()
         Shared.getNewSnippetDialogService(project).onCloseDialog()

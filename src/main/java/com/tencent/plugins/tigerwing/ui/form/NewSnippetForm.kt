@@ -103,6 +103,10 @@ class NewSnippetForm(
         return content
     }
 
+    fun dispose() {
+        snippetFileEditorControl.dispose()
+    }
+
     private fun limitTitleField() {
         val maxTitleLength = 140
 

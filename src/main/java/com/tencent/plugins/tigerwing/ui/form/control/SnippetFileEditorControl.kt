@@ -113,6 +113,10 @@ class SnippetFileEditorControl (
         mainPanel!!.repaint()
     }
 
+    fun dispose() {
+        EditorFactory.getInstance().releaseEditor(editor)
+    }
+
     // Limits the filename length and drops typed characters outside the allowed set
     private fun filterFilenameInput() {
         filenameField!!.document = JTextFieldLimit(100)
