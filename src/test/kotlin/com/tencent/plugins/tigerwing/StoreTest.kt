@@ -39,6 +39,7 @@ class StoreTest {
 
     @Test
     fun `the bundled snippets load when the plug-in runs from its packaged jar`() {
+        val bundled = SnippetStore(project).also { LocalSnippetsLoader(project).load(it) }.getSnippetsSize(true)
         val classes = File(LocalSnippetsLoader::class.java.protectionDomain.codeSource.location.toURI())
         val jar = File(folder, "plugin.jar")
         JarOutputStream(jar.outputStream()).use { out ->
@@ -56,7 +57,6 @@ class StoreTest {
 
         loader.javaClass.getMethod("load", store.javaClass).invoke(loader, store)
 
-        val bundled = SnippetStore(this.project).apply { LocalSnippetsLoader(this@StoreTest.project).load(this) }.getSnippetsSize(true)
         assertEquals(bundled, store.javaClass.getMethod("getSnippetsSize", Boolean::class.java).invoke(store, true))
     }
 
