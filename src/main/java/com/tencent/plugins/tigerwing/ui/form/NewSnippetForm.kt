@@ -134,21 +134,21 @@ class NewSnippetForm(
         val top = JPanel()
         topPanel = top
         top.layout = GridLayoutManager(2, 6, Insets(0, 0, 10, 0), -1, -1, false, false)
-        contentPanel.add(top, GridConstraints(0, 0, 1, 1, 1, 1, 3, 3, null, null, null))
+        contentPanel.add(top, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_NORTH, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val titleLabel = JLabel()
         titleLabel.text = "Title:"
-        top.add(titleLabel, GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null))
+        top.add(titleLabel, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val title = JTextField()
         titleField = title
-        top.add(title, GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, null, null))
+        top.add(title, GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW or GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
 
         val description = JPanel()
         descriptionPanel = description
         description.layout = GridLayoutManager(2, 1, Insets(5, 0, 0, 0), 0, 5, false, false)
-        top.add(description, GridConstraints(1, 0, 1, 6, 0, 3, 3, 3, null, null, null))
+        top.add(description, GridConstraints(1, 0, 1, 6, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val descriptionHeader = JPanel()
-        descriptionHeader.layout = FlowLayout(0, 0, 0)
-        description.add(descriptionHeader, GridConstraints(0, 0, 1, 1, 0, 3, 3, 3, null, null, null))
+        descriptionHeader.layout = FlowLayout(FlowLayout.LEFT, 0, 0)
+        description.add(descriptionHeader, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val descriptionLabel = JLabel()
         descriptionLabel.text = "Description: "
         descriptionHeader.add(descriptionLabel)
@@ -160,7 +160,7 @@ class NewSnippetForm(
         descriptionScrollPane = descriptionScroll
         description.add(
             descriptionScroll,
-            GridConstraints(1, 0, 1, 1, 1, 1, 7, 0, Dimension(-1, 80), Dimension(-1, 80), Dimension(-1, 80))
+            GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_NORTH, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW or GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, Dimension(-1, 80), Dimension(-1, 80), Dimension(-1, 80))
         )
         val descriptionText = JTextArea()
         descriptionArea = descriptionText
@@ -173,77 +173,77 @@ class NewSnippetForm(
         descriptionScroll.setViewportView(descriptionText)
         val addDescription = addDescriptionLabel!!
         addDescription.text = "Add description"
-        top.add(addDescription, GridConstraints(0, 2, 1, 1, 0, 0, 3, 3, null, null, null))
+        top.add(addDescription, GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
 
         val controls = JPanel()
         controlsPanel = controls
         controls.layout = GridLayoutManager(1, 6, Insets(10, 0, 2, 0), 0, 0, false, false)
-        contentPanel.add(controls, GridConstraints(2, 0, 1, 1, 2, 1, 3, 3, null, null, null))
-        controls.add(Spacer(), GridConstraints(0, 3, 1, 2, 0, 1, 6, 1, null, null, null))
+        contentPanel.add(controls, GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_SOUTH, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
+        controls.add(Spacer(), GridConstraints(0, 3, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW or GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null))
 
         val reviewer = JPanel()
         reviewerPanel = reviewer
         reviewer.layout = GridLayoutManager(2, 1, Insets(0, 0, 0, 0), 0, 0, false, false)
-        controls.add(reviewer, GridConstraints(0, 2, 1, 1, 8, 2, 3, 3, null, null, null))
+        controls.add(reviewer, GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val reviewerText = JLabel()
         reviewerLabel = reviewerText
         reviewerText.text = "Reviewer:"
-        reviewer.add(reviewerText, GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null))
+        reviewer.add(reviewerText, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val reviewers = ComboBox<Any>()
         reviewerBox = reviewers
-        reviewer.add(reviewers, GridConstraints(1, 0, 1, 1, 8, 0, 3, 3, null, null, null))
+        reviewer.add(reviewers, GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
 
         val buttons = JPanel()
         buttons.layout = GridLayoutManager(1, 4, Insets(0, 0, 0, 0), 0, 0, false, false)
-        controls.add(buttons, GridConstraints(0, 5, 1, 1, 4, 2, 3, 3, null, null, null))
+        controls.add(buttons, GridConstraints(0, 5, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val saveBtn = JButton()
         saveButton = saveBtn
         saveBtn.text = "Save"
-        buttons.add(saveBtn, GridConstraints(0, 2, 1, 1, 0, 1, 3, 0, null, null, null))
+        buttons.add(saveBtn, GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val discardBtn = JButton()
         discardButton = discardBtn
         discardBtn.text = "Discard"
-        buttons.add(discardBtn, GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, null, null, null))
+        buttons.add(discardBtn, GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val shortcut = JLabel()
         saveShortcutLabel = shortcut
         shortcut.text = "\u2318\u23ce"
-        buttons.add(shortcut, GridConstraints(0, 3, 1, 1, 4, 0, 0, 0, null, null, null))
+        buttons.add(shortcut, GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val privateOption = JPanel()
         privatePanel = privateOption
         privateOption.layout = GridLayoutManager(1, 1, Insets(0, 0, 0, 10), 0, 0, false, false)
-        buttons.add(privateOption, GridConstraints(0, 0, 1, 1, 8, 2, 3, 3, null, null, null))
+        buttons.add(privateOption, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val privateCheck = JCheckBox()
         privateCheckBox = privateCheck
         privateCheck.text = "Private"
-        privateOption.add(privateCheck, GridConstraints(0, 0, 1, 1, 8, 0, 3, 0, null, null, null))
+        privateOption.add(privateCheck, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
 
         val library = JPanel()
         library.layout = GridLayoutManager(2, 1, Insets(0, 0, 0, 5), 0, 0, false, false)
-        controls.add(library, GridConstraints(0, 0, 1, 1, 0, 3, 3, 3, null, null, null))
+        controls.add(library, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val libraryText = JLabel()
         libraryLabel = libraryText
         libraryText.text = "Library:"
-        library.add(libraryText, GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null))
+        library.add(libraryText, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val libraries = ComboBox<Any>()
         librariesBox = libraries
-        library.add(libraries, GridConstraints(1, 0, 1, 1, 8, 0, 3, 3, null, null, null))
+        library.add(libraries, GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
 
         val label = JPanel()
         labelPanel = label
         label.layout = GridLayoutManager(2, 1, Insets(0, 0, 0, 5), 0, 0, false, false)
-        controls.add(label, GridConstraints(0, 1, 1, 1, 0, 3, 3, 3, null, null, null))
+        controls.add(label, GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
         val labelText = JLabel()
         labelLabel = labelText
         labelText.text = "Label:"
-        label.add(labelText, GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null))
+        label.add(labelText, GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null))
         val labels = ComboBox<Any>()
         labelBox = labels
-        label.add(labels, GridConstraints(1, 0, 1, 1, 8, 0, 3, 3, null, null, null))
+        label.add(labels, GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null))
 
         val editor = JPanel()
         editorPanel = editor
         editor.layout = BorderLayout(0, 0)
-        contentPanel.add(editor, GridConstraints(1, 0, 1, 1, 0, 3, 3, 7, null, null, null))
+        contentPanel.add(editor, GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK or GridConstraints.SIZEPOLICY_CAN_GROW or GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null))
     }
 
     private fun setUI(file: VirtualFile?, editorText: String) {

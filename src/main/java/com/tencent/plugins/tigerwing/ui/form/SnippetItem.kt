@@ -76,7 +76,7 @@ class SnippetItem {
         metaPanel.add(
             spacer1, GridConstraints(
                 1, 0, 1, 1, GridConstraints.ANCHOR_CENTER,
-                GridConstraints.FILL_VERTICAL, 1,
+                GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK,
                 GridConstraints.SIZEPOLICY_CAN_GROW or GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null
             )
         )
@@ -128,8 +128,8 @@ class SnippetItem {
             )
         )
         labelsPanel = JPanel()
-        // Alignment 0 is FlowLayout.LEFT, with no horizontal gap and a 5px vertical gap.
-        labelsPanel.layout = FlowLayout(0, 0, 5)
+        // No horizontal gap and a 5px vertical gap.
+        labelsPanel.layout = FlowLayout(FlowLayout.LEFT, 0, 5)
         contentPanel.add(
             labelsPanel, GridConstraints(
                 3, 0, 1, 1, GridConstraints.ANCHOR_NORTH,
@@ -171,7 +171,7 @@ class SnippetItem {
                 0, 2, 1, 1, GridConstraints.ANCHOR_CENTER,
                 GridConstraints.FILL_HORIZONTAL,
                 GridConstraints.SIZEPOLICY_CAN_GROW or GridConstraints.SIZEPOLICY_WANT_GROW,
-                1, null, null, null
+                GridConstraints.SIZEPOLICY_CAN_SHRINK, null, null, null
             )
         )
         teamNameLabel = JLabel()
