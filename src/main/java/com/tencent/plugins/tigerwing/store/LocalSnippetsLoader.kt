@@ -62,7 +62,7 @@ class LocalSnippetsLoader(p: Project){
         if (!file.exists()) {
             return
         }
-        file.readText()?.let {
+        file.readText().let {
             val res = getAllTestSnippets(it)
             store.addSnippets(res, false)
         }

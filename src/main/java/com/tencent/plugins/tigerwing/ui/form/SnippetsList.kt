@@ -21,7 +21,6 @@ import java.awt.event.MouseEvent
 import javax.swing.DefaultListCellRenderer
 import javax.swing.JList
 import javax.swing.JPanel
-import javax.swing.ListModel
 
 class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
     BaseConnectionDisposable() {
@@ -92,7 +91,7 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
                     snippetItem.setHasFocus()
                 }
 
-                return snippetItem.getContent() as Component
+                return snippetItem.getContent()
             }
         }
     }
@@ -116,7 +115,7 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
                     }
                     // Replace the list model
                     resultsList?.model =
-                        JBList.createDefaultListModel(snippets) as ListModel<Snippet>
+                        JBList.createDefaultListModel(snippets)
 
 
                     println("After Render cost ${System.currentTimeMillis() - start}")
@@ -146,7 +145,7 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
             resultsList!!.prototypeCellValue = snippets.first()
         }
         // Replace the list model
-        resultsList?.model = JBList.createDefaultListModel(snippets) as ListModel<Snippet>
+        resultsList?.model = JBList.createDefaultListModel(snippets)
 
         // Auto select after rendering
         if (snippets.isNotEmpty()) {
@@ -202,7 +201,7 @@ class SnippetsList(project: Project, type: PanelType = PanelType.TOOLWINDOW) :
             }
 
             projectService!!.appStateManager?.setSelectedSnippet(
-                resultsList!!.selectedValue as Snippet,
+                resultsList!!.selectedValue,
                 panelType!!
             )
 

@@ -1,7 +1,6 @@
 package com.tencent.plugins.tigerwing.ui.form.control
 
 import com.intellij.openapi.command.WriteCommandAction
-import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.EditorFactory
 import com.intellij.openapi.editor.ex.EditorEx
 import com.intellij.openapi.editor.highlighter.EditorHighlighterFactory
@@ -72,7 +71,7 @@ class SnippetFileEditorControl (
         get() = filenameField!!.text.trim { it <= ' ' }
 
     val fileContent: String
-        get() = editor!!.document.getText()
+        get() = editor.document.getText()
 
     fun doValidateAll(): List<ValidationInfo> {
         val validationInfoList = ArrayList<ValidationInfo>()
@@ -102,13 +101,13 @@ class SnippetFileEditorControl (
         val doc = factory.createDocument("") as DocumentImpl
         doc.setAcceptSlashR(true)
         val fileType = file?.fileType ?: FileTypes.PLAIN_TEXT
-        this.editor = factory.createEditor(doc as Document?, project, fileType , false) as EditorEx
+        this.editor = factory.createEditor(doc, project, fileType , false) as EditorEx
         if (editorText != null) {
             WriteCommandAction.runWriteCommandAction(project) {
                 editor.document.setText(editorText)
             }
         }
-        mainPanel!!.add(editor!!.component, BorderLayout.CENTER)
+        mainPanel!!.add(editor.component, BorderLayout.CENTER)
         mainPanel!!.validate()
         mainPanel!!.repaint()
     }
@@ -157,6 +156,6 @@ class SnippetFileEditorControl (
 
     private fun onFilenameChanged() {
         val highlightFactory = EditorHighlighterFactory.getInstance()
-        this.editor!!.highlighter = highlightFactory.createEditorHighlighter(project, filenameField!!.text)
+        this.editor.highlighter = highlightFactory.createEditorHighlighter(project, filenameField!!.text)
     }
 }
