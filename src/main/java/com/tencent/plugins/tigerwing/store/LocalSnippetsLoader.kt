@@ -18,11 +18,11 @@ class LocalSnippetsLoader(p: Project){
     /**
      * Input is a JSON object keyed by snippet name. Each value becomes one Snippet.
      */
-    private fun getAllTestSnippets(snippetStr: String): MutableList<Snippet> {
+    private fun parseSnippets(snippetStr: String): MutableList<Snippet> {
         val res = mutableListOf<Snippet>()
-        val jsonB: Gson = Gson()
+        val gson: Gson = Gson()
         val type = object : TypeToken<Map<String, JsonSnippet>>() {}.type
-        val snippetMap = jsonB.fromJson<Map<String, JsonSnippet>>(snippetStr, type)
+        val snippetMap = gson.fromJson<Map<String, JsonSnippet>>(snippetStr, type)
 
         snippetMap.entries.forEach {
             // Only the first body entry is kept. An empty body array throws.
@@ -51,7 +51,7 @@ class LocalSnippetsLoader(p: Project){
         }
 
         if (snippetStr != null) {
-            val res = getAllTestSnippets(snippetStr)
+            val res = parseSnippets(snippetStr)
             store.addSnippets(res, true)
         }
 
@@ -63,7 +63,7 @@ class LocalSnippetsLoader(p: Project){
             return
         }
         file.readText().let {
-            val res = getAllTestSnippets(it)
+            val res = parseSnippets(it)
             store.addSnippets(res, false)
         }
     }
@@ -85,8 +85,8 @@ class LocalSnippetsLoader(p: Project){
             file.createNewFile();
         }
 
-        val jsonB: Gson = Gson()
-        val text = jsonB.toJson(snippets)
+        val gson: Gson = Gson()
+        val text = gson.toJson(snippets)
         // The whole file is replaced, so the map passed in must hold every user snippet.
         file.writeText(text)
     }
