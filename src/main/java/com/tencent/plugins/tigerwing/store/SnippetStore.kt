@@ -56,9 +56,8 @@ class SnippetStore(p: Project) {
         }
 
         snippets.forEach {
-            val value: Snippet = it
             // A repeated key replaces the earlier snippet, so the last one added wins.
-            synchronized(store) { store[it.key] = value }
+            synchronized(store) { store[it.key] = it }
         }
     }
 

@@ -324,7 +324,6 @@ class NewSnippetForm(
         }
         val snippet = Snippet("", "", "", "", "", true)
         snippet.key = titleField!!.text.trim()
-        snippet.prefix = snippet.prefix
         snippet.scope = "java"
         snippet.body = snippetFileEditorControl.fileContent
         snippet.description = descriptionArea!!.text

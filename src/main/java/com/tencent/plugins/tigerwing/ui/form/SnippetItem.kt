@@ -192,8 +192,7 @@ class SnippetItem {
         if (font == null) {
             return null
         }
-        val resultName: String?
-        resultName = if (familyName == null) {
+        val resultName = if (familyName == null) {
             font.name
         } else {
             // A requested family is used only if it can render both 'a' and '1'. Otherwise the
